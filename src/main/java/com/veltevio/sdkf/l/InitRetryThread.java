@@ -1,0 +1,70 @@
+package com.veltevio.sdkf.l;
+
+import android.content.Context;
+import android.telephony.TelephonyManager;
+
+import com.veltevio.sdk.access.IGPSDKInitObsv;
+import com.veltevio.sdkf.m.h;
+import com.veltevio.sdkf.m.l;
+import com.tencent.bugly.crashreport.CrashReport;
+
+// Waits for queued init requests, forwards them to the loaded "initSdk" plugin and sets up crash reporting.
+class InitRetryThread extends Thread {
+    final b owner;
+    final Context context;
+    final String appId;
+    final String appKey;
+    final IGPSDKInitObsv observer;
+
+    InitRetryThread(b owner, Context context, String appId, String appKey, IGPSDKInitObsv observer) {
+        this.owner = owner;
+        this.context = context;
+        this.appId = appId;
+        this.appKey = appKey;
+        this.observer = observer;
+    }
+
+    @Override
+    public void run() {
+        super.run();
+        while (true) {
+            h.a("GPApi", "init while");
+            try {
+                h.a("GPApi", "wait block");
+                // take() blocks until an item is queued. An exception here is only printed, and
+                // the check below still runs once before the next wait.
+                b.a(this.owner).take();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            // Proceeds only when the count at index 2 of b.b(owner) is positive and the "initSdk"
+            // plugin is loaded. Each pass that proceeds uses up one unit of that count.
+            if (b.b(this.owner)[2] > 0 && com.veltevio.sdkf.b.b.a().a("initSdk")) {
+                h.a("GPApi", "isInitReady");
+                b.b(this.owner)[2]--;
+                com.veltevio.sdkf.b.b.a().b("initSdk").initSdk(this.context, this.appId, this.appKey, this.observer);
+                try {
+                    // Class.forName throws rather than returning null when the class is absent, so
+                    // the Throwable catch is what lets init go on without crash reporting.
+                    if (Class.forName("com.tencent.bugly.crashreport.CrashReport") != null) {
+                        CrashReport.UserStrategy userStrategy = new CrashReport.UserStrategy(this.context);
+                        // Joins the owner version and the stored plugin version, e.g. "1.2_0.0.0"
+                        // when no plugin version is stored.
+                        userStrategy.setAppVersion(this.owner.getVersion() + "_" + l.c("PLUGIN_INFO_CUR_VERSION", "0.0.0"));
+                        userStrategy.setAppChannel(l.b("GPUSER", "GP_CHANNEL_ID"));
+                        String deviceId = ((TelephonyManager) this.context.getSystemService("phone")).getDeviceId();
+                        // A null or empty device id is replaced by a fixed label, so setUserId
+                        // never gets an empty value.
+                        if (deviceId == null || deviceId.length() == 0) {
+                            deviceId = "Imei-GPSDK";
+                        }
+                        CrashReport.initCrashReport(this.context, "YOUR_BUGLY_APP_ID", false, userStrategy);
+                        CrashReport.setUserId(deviceId);
+                    }
+                } catch (Throwable e2) {
+                    e2.printStackTrace();
+                }
+            }
+        }
+    }
+}
