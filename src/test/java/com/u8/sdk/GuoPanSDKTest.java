@@ -74,18 +74,19 @@ public class GuoPanSDKTest {
         GuoPanSDK.getInstance().initSDK(new SDKParams(Map.of("GuoPan_AppID", "10001", "GuoPan_AppKey", appKey, "GuoPan_PayRatio", "5")));
     }
 
-    private void login() throws Exception {
+    private void initAndWait() throws Exception {
         init("key");
         assertEquals("1 init success", next());
+    }
+
+    private void login() throws Exception {
         GuoPanSDK.getInstance().login();
         assertEquals("4 " + platform.getLoginUin(), next());
-        next();
     }
 
     @Test
     public void initReportsResultAndRunsDeferredLogin() throws Exception {
-        init("key");
-        assertEquals("1 init success", next());
+        initAndWait();
         newProcess();
         init("");
         assertEquals("2 init failed.errcode:1", next());
@@ -103,9 +104,8 @@ public class GuoPanSDKTest {
 
     @Test
     public void loginReportsAccountOrNetworkOff() throws Exception {
+        initAndWait();
         login();
-        GuoPanSDK.getInstance().login();
-        assertEquals("4 " + platform.getLoginUin(), next());
         JSONObject json = new JSONObject(next());
         assertEquals(platform.getLoginUin(), json.getString("uin"));
         assertEquals(platform.getLoginToken(), json.getString("token"));
@@ -117,13 +117,11 @@ public class GuoPanSDKTest {
 
     @Test
     public void payMapsPlatformCodes() throws Exception {
-        init("key");
-        next();
+        initAndWait();
         PayParams params = new PayParams("gems", 9.999, "g1", "o1", "r1", "Hero", "5", "S5");
         GuoPanSDK.getInstance().pay(params);
         assertEquals("2 The sdk is not logined.", next());
-        GuoPanSDK.getInstance().login();
-        next();
+        login();
         next();
         GuoPanSDK.getInstance().pay(params);
         assertEquals("33 pay cancel", next());
@@ -150,14 +148,14 @@ public class GuoPanSDKTest {
 
     @Test
     public void activityEventReachesPlatform() throws Exception {
-        init("key");
-        next();
+        initAndWait();
         U8SDK.getInstance().getActivityCallback().onPause();
         assertEquals("onPause", ShadowLog.getLogsForTag("GPPlatform").get(0).msg);
     }
 
     @Test
     public void logoutClearsAccount() throws Exception {
+        initAndWait();
         login();
         GuoPanSDK.getInstance().logout();
         assertNull(platform.getLoginUin());
@@ -190,8 +188,7 @@ public class GuoPanSDKTest {
 
     @Test
     public void initSetsUpCrashReport() throws Exception {
-        init("key");
-        next();
+        initAndWait();
         for (int i = 0; i < 100 && !"Imei-GPSDK".equals(CrashReport.getUserId()); i++) {
             Thread.sleep(100);
         }
