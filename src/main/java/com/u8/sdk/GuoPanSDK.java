@@ -18,6 +18,8 @@ import com.veltevio.sdk.access.IGPUserObsv;
 import com.u8.sdk.log.Log;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import org.json.JSONObject;
 
@@ -245,8 +247,9 @@ public class GuoPanSDK {
                 payment.mItemName = payParams.getProductName();
                 payment.mPaymentDes = payParams.getProductName();
                 // Rounds the price to two decimals and parses it back: 9.999 becomes "10.00" and
-                // then 10.0f. 0.5 becomes ".50", which parseFloat still accepts.
-                DecimalFormat decimalFormat = new DecimalFormat("#.00");
+                // then 10.0f. 0.5 becomes ".50", which parseFloat still accepts. US symbols keep
+                // the point that parseFloat needs in any device locale.
+                DecimalFormat decimalFormat = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
                 payment.mItemPrice = Float.parseFloat(decimalFormat.format(payParams.getPrice()));
                 // The count is always 1, so the whole price is charged as a single item.
                 payment.mItemCount = 1;

@@ -19,6 +19,7 @@ import com.veltevio.sdkf.l.b;
 
 import java.lang.reflect.Field;
 import java.security.Permission;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -125,8 +126,10 @@ public class GuoPanSDKTest {
         next();
         GuoPanSDK.getInstance().pay(params);
         assertEquals("33 pay cancel", next());
+        Locale locale = Locale.getDefault();
         try {
             platform.payCode = 0;
+            Locale.setDefault(Locale.GERMANY);
             GuoPanSDK.getInstance().pay(params);
             assertEquals("10 pay success", next());
             assertEquals(10.0f, platform.payment.mItemPrice, 0);
@@ -136,6 +139,7 @@ public class GuoPanSDKTest {
             assertEquals("11 pay failed.code:7", next());
         } finally {
             platform.payCode = 4;
+            Locale.setDefault(locale);
         }
     }
 

@@ -52,9 +52,14 @@ class InitRetryThread extends Thread {
                         // when no plugin version is stored.
                         userStrategy.setAppVersion(this.owner.getVersion() + "_" + l.c("PLUGIN_INFO_CUR_VERSION", "0.0.0"));
                         userStrategy.setAppChannel(l.b("GPUSER", "GP_CHANNEL_ID"));
-                        String deviceId = ((TelephonyManager) this.context.getSystemService("phone")).getDeviceId();
-                        // A null or empty device id is replaced by a fixed label, so setUserId
-                        // never gets an empty value.
+                        String deviceId = null;
+                        try {
+                            deviceId = ((TelephonyManager) this.context.getSystemService("phone")).getDeviceId();
+                        } catch (Exception e3) {
+                            e3.printStackTrace();
+                        }
+                        // A null or empty device id, or one the device refuses to give, is replaced
+                        // by a fixed label, so setUserId never gets an empty value.
                         if (deviceId == null || deviceId.length() == 0) {
                             deviceId = "Imei-GPSDK";
                         }
