@@ -15,6 +15,7 @@ import android.net.ConnectivityManager;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.veltevio.plugin.GPPlatform;
 import com.veltevio.sdk.access.GPApiFactory;
+import com.veltevio.sdkf.b.PluginManager;
 import com.veltevio.sdkf.l.b;
 
 import java.lang.reflect.Field;
@@ -36,7 +37,7 @@ import org.robolectric.shadows.ShadowLog;
 @RunWith(RobolectricTestRunner.class)
 public class GuoPanSDKTest {
     private final BlockingQueue<String> results = new LinkedBlockingQueue<>();
-    private final GPPlatform platform = (GPPlatform) com.veltevio.sdkf.b.b.a().b("test");
+    private final GPPlatform platform = (GPPlatform) PluginManager.getInstance().getPlugin("test");
     private Activity activity;
 
     @Before
@@ -93,7 +94,7 @@ public class GuoPanSDKTest {
         assertEquals("2 init failed.errcode:1", next());
         newProcess();
         // Holding the plug-in loader keeps the init thread from reporting before login() is called.
-        synchronized (com.veltevio.sdkf.b.b.class) {
+        synchronized (PluginManager.class) {
             init("key");
             GuoPanSDK.getInstance().login();
         }

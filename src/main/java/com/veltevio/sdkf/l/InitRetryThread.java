@@ -4,6 +4,7 @@ import android.content.Context;
 import android.telephony.TelephonyManager;
 
 import com.veltevio.sdk.access.IGPSDKInitObsv;
+import com.veltevio.sdkf.b.PluginManager;
 import com.veltevio.sdkf.m.h;
 import com.veltevio.sdkf.m.l;
 import com.tencent.bugly.crashreport.CrashReport;
@@ -39,10 +40,10 @@ class InitRetryThread extends Thread {
             }
             // Proceeds only when the count at index 2 of b.b(owner) is positive and the "initSdk"
             // plugin is loaded. Each pass that proceeds uses up one unit of that count.
-            if (b.b(this.owner)[2] > 0 && com.veltevio.sdkf.b.b.a().a("initSdk")) {
+            if (b.b(this.owner)[2] > 0 && PluginManager.getInstance().isLoaded("initSdk")) {
                 h.a("GPApi", "isInitReady");
                 b.b(this.owner)[2]--;
-                com.veltevio.sdkf.b.b.a().b("initSdk").initSdk(this.context, this.appId, this.appKey, this.observer);
+                PluginManager.getInstance().getPlugin("initSdk").initSdk(this.context, this.appId, this.appKey, this.observer);
                 try {
                     // Class.forName throws rather than returning null when the class is absent, so
                     // the Throwable catch is what lets init go on without crash reporting.

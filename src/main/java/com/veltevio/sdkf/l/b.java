@@ -11,6 +11,7 @@ import com.veltevio.sdk.access.IGPPayObsv;
 import com.veltevio.sdk.access.IGPSDKInitObsv;
 import com.veltevio.sdk.access.IGPUploadPlayerInfoObsv;
 import com.veltevio.sdk.access.IGPUserObsv;
+import com.veltevio.sdkf.b.PluginManager;
 import com.veltevio.sdkf.m.h;
 import com.veltevio.sdkf.m.l;
 
@@ -33,7 +34,7 @@ public class b implements IGPApi {
     }
 
     private static IGPApi plugin(String name) {
-        return com.veltevio.sdkf.b.b.a().b(name);
+        return PluginManager.getInstance().getPlugin(name);
     }
 
     public String getVersion() {

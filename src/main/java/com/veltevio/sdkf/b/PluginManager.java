@@ -3,12 +3,12 @@ package com.veltevio.sdkf.b;
 import com.veltevio.sdk.access.IGPApi;
 
 // Loads the platform plugin that the SDK's calls go to.
-public class b {
+public class PluginManager {
     private static final String PLUGIN_CLASS = "com.veltevio.plugin.GPPlatform";
-    private static b instance;
+    private static PluginManager instance;
     private IGPApi plugin;
 
-    private b() {
+    private PluginManager() {
         try {
             this.plugin = (IGPApi) Class.forName(PLUGIN_CLASS).getDeclaredConstructor().newInstance();
         } catch (Exception e) {
@@ -16,18 +16,18 @@ public class b {
         }
     }
 
-    public static synchronized b a() {
+    public static synchronized PluginManager getInstance() {
         if (instance == null) {
-            instance = new b();
+            instance = new PluginManager();
         }
         return instance;
     }
 
-    public boolean a(String name) {
+    public boolean isLoaded(String name) {
         return this.plugin != null;
     }
 
-    public IGPApi b(String name) {
+    public IGPApi getPlugin(String name) {
         return this.plugin;
     }
 }
