@@ -16,7 +16,7 @@ import com.tencent.bugly.crashreport.CrashReport;
 import com.veltevio.plugin.GPPlatform;
 import com.veltevio.sdk.access.GPApiFactory;
 import com.veltevio.sdkf.b.PluginManager;
-import com.veltevio.sdkf.l.b;
+import com.veltevio.sdkf.l.GPApiImpl;
 
 import java.lang.reflect.Field;
 import java.security.Permission;
@@ -198,6 +198,6 @@ public class GuoPanSDKTest {
             Thread.sleep(100);
         }
         assertEquals("Imei-GPSDK", CrashReport.getUserId());
-        assertEquals(((b) GPApiFactory.getGPApi()).getVersion() + "_0.0.0", CrashReport.getAppVer());
+        assertEquals(((GPApiImpl) GPApiFactory.getGPApi()).getVersion() + "_0.0.0", CrashReport.getAppVer());
     }
 }

@@ -1,13 +1,13 @@
 package com.veltevio.sdk.access;
 
-import com.veltevio.sdkf.l.b;
+import com.veltevio.sdkf.l.GPApiImpl;
 
 public class GPApiFactory {
     private static IGPApi api;
 
     public static IGPApi getGPApi() {
         if (api == null) {
-            api = new b();
+            api = new GPApiImpl();
         }
         return api;
     }

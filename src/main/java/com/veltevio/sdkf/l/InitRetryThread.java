@@ -11,13 +11,13 @@ import com.tencent.bugly.crashreport.CrashReport;
 
 // Waits for queued init requests, forwards them to the loaded "initSdk" plugin and sets up crash reporting.
 class InitRetryThread extends Thread {
-    final b owner;
+    final GPApiImpl owner;
     final Context context;
     final String appId;
     final String appKey;
     final IGPSDKInitObsv observer;
 
-    InitRetryThread(b owner, Context context, String appId, String appKey, IGPSDKInitObsv observer) {
+    InitRetryThread(GPApiImpl owner, Context context, String appId, String appKey, IGPSDKInitObsv observer) {
         this.owner = owner;
         this.context = context;
         this.appId = appId;
@@ -34,15 +34,15 @@ class InitRetryThread extends Thread {
                 h.a("GPApi", "wait block");
                 // take() blocks until an item is queued. An exception here is only printed, and
                 // the check below still runs once before the next wait.
-                b.a(this.owner).take();
+                this.owner.requests.take();
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            // Proceeds only when the count at index 2 of b.b(owner) is positive and the "initSdk"
+            // Proceeds only when the count at index 2 of owner.counts is positive and the "initSdk"
             // plugin is loaded. Each pass that proceeds uses up one unit of that count.
-            if (b.b(this.owner)[2] > 0 && PluginManager.getInstance().isLoaded("initSdk")) {
+            if (this.owner.counts[2] > 0 && PluginManager.getInstance().isLoaded("initSdk")) {
                 h.a("GPApi", "isInitReady");
-                b.b(this.owner)[2]--;
+                this.owner.counts[2]--;
                 PluginManager.getInstance().getPlugin("initSdk").initSdk(this.context, this.appId, this.appKey, this.observer);
                 try {
                     // Class.forName throws rather than returning null when the class is absent, so

@@ -19,19 +19,11 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 
 // The SDK object behind GPApiFactory: init goes through InitRetryThread, every other call to the loaded plugin.
-public class b implements IGPApi {
+public class GPApiImpl implements IGPApi {
     private static final String VERSION = "1.0.0";
-    private final BlockingQueue<Object> requests = new LinkedBlockingQueue<>();
-    private final int[] counts = new int[3];
+    final BlockingQueue<Object> requests = new LinkedBlockingQueue<>();
+    final int[] counts = new int[3];
     private InitRetryThread initThread;
-
-    static BlockingQueue<Object> a(b owner) {
-        return owner.requests;
-    }
-
-    static int[] b(b owner) {
-        return owner.counts;
-    }
 
     private static IGPApi plugin(String name) {
         return PluginManager.getInstance().getPlugin(name);
