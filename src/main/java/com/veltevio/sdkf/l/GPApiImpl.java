@@ -12,7 +12,7 @@ import com.veltevio.sdk.access.IGPSDKInitObsv;
 import com.veltevio.sdk.access.IGPUploadPlayerInfoObsv;
 import com.veltevio.sdk.access.IGPUserObsv;
 import com.veltevio.sdkf.b.PluginManager;
-import com.veltevio.sdkf.m.h;
+import com.veltevio.sdkf.m.LogUtil;
 import com.veltevio.sdkf.m.l;
 
 import java.util.concurrent.BlockingQueue;
@@ -35,7 +35,7 @@ public class GPApiImpl implements IGPApi {
 
     @Override
     public void setLogOpen(boolean open) {
-        h.open = open;
+        LogUtil.open = open;
     }
 
     @Override

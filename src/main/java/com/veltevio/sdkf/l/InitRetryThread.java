@@ -5,7 +5,7 @@ import android.telephony.TelephonyManager;
 
 import com.veltevio.sdk.access.IGPSDKInitObsv;
 import com.veltevio.sdkf.b.PluginManager;
-import com.veltevio.sdkf.m.h;
+import com.veltevio.sdkf.m.LogUtil;
 import com.veltevio.sdkf.m.l;
 import com.tencent.bugly.crashreport.CrashReport;
 
@@ -29,9 +29,9 @@ class InitRetryThread extends Thread {
     public void run() {
         super.run();
         while (true) {
-            h.a("GPApi", "init while");
+            LogUtil.d("GPApi", "init while");
             try {
-                h.a("GPApi", "wait block");
+                LogUtil.d("GPApi", "wait block");
                 // take() blocks until an item is queued. An exception here is only printed, and
                 // the check below still runs once before the next wait.
                 this.owner.requests.take();
@@ -41,7 +41,7 @@ class InitRetryThread extends Thread {
             // Proceeds only when the count at index 2 of owner.counts is positive and the "initSdk"
             // plugin is loaded. Each pass that proceeds uses up one unit of that count.
             if (this.owner.counts[2] > 0 && PluginManager.getInstance().isLoaded("initSdk")) {
-                h.a("GPApi", "isInitReady");
+                LogUtil.d("GPApi", "isInitReady");
                 this.owner.counts[2]--;
                 PluginManager.getInstance().getPlugin("initSdk").initSdk(this.context, this.appId, this.appKey, this.observer);
                 try {

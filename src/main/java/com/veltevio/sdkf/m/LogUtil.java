@@ -2,10 +2,10 @@ package com.veltevio.sdkf.m;
 
 import android.util.Log;
 
-public class h {
+public class LogUtil {
     public static boolean open;
 
-    public static void a(String tag, String msg) {
+    public static void d(String tag, String msg) {
         if (open) {
             Log.d(tag, msg);
         }
