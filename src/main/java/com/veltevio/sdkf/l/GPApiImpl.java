@@ -13,7 +13,7 @@ import com.veltevio.sdk.access.IGPUploadPlayerInfoObsv;
 import com.veltevio.sdk.access.IGPUserObsv;
 import com.veltevio.sdkf.b.PluginManager;
 import com.veltevio.sdkf.m.LogUtil;
-import com.veltevio.sdkf.m.l;
+import com.veltevio.sdkf.m.SharedPrefs;
 
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -40,7 +40,7 @@ public class GPApiImpl implements IGPApi {
 
     @Override
     public void initSdk(Context context, String appId, String appKey, IGPSDKInitObsv observer) {
-        l.a(context);
+        SharedPrefs.init(context);
         this.counts[2]++;
         this.requests.add(observer);
         if (this.initThread == null) {

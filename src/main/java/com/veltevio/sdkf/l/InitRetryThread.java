@@ -6,7 +6,7 @@ import android.telephony.TelephonyManager;
 import com.veltevio.sdk.access.IGPSDKInitObsv;
 import com.veltevio.sdkf.b.PluginManager;
 import com.veltevio.sdkf.m.LogUtil;
-import com.veltevio.sdkf.m.l;
+import com.veltevio.sdkf.m.SharedPrefs;
 import com.tencent.bugly.crashreport.CrashReport;
 
 // Waits for queued init requests, forwards them to the loaded "initSdk" plugin and sets up crash reporting.
@@ -51,8 +51,8 @@ class InitRetryThread extends Thread {
                         CrashReport.UserStrategy userStrategy = new CrashReport.UserStrategy(this.context);
                         // Joins the owner version and the stored plugin version, e.g. "1.2_0.0.0"
                         // when no plugin version is stored.
-                        userStrategy.setAppVersion(this.owner.getVersion() + "_" + l.c("PLUGIN_INFO_CUR_VERSION", "0.0.0"));
-                        userStrategy.setAppChannel(l.b("GPUSER", "GP_CHANNEL_ID"));
+                        userStrategy.setAppVersion(this.owner.getVersion() + "_" + SharedPrefs.getSdkString("PLUGIN_INFO_CUR_VERSION", "0.0.0"));
+                        userStrategy.setAppChannel(SharedPrefs.getString("GPUSER", "GP_CHANNEL_ID"));
                         String deviceId = null;
                         try {
                             deviceId = ((TelephonyManager) this.context.getSystemService("phone")).getDeviceId();

@@ -3,19 +3,19 @@ package com.veltevio.sdkf.m;
 import android.content.Context;
 
 // Reads the SDK's stored strings from the app's SharedPreferences.
-public class l {
+public class SharedPrefs {
     private static final String PREFS = "GPSDK";
     private static Context context;
 
-    public static void a(Context context) {
-        l.context = context.getApplicationContext();
+    public static void init(Context context) {
+        SharedPrefs.context = context.getApplicationContext();
     }
 
-    public static String b(String file, String key) {
+    public static String getString(String file, String key) {
         return context.getSharedPreferences(file, Context.MODE_PRIVATE).getString(key, null);
     }
 
-    public static String c(String key, String def) {
+    public static String getSdkString(String key, String def) {
         return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString(key, def);
     }
 }
