@@ -55,9 +55,9 @@ class InitRetryThread extends Thread {
                         userStrategy.setAppChannel(SharedPrefs.getString("GPUSER", "GP_CHANNEL_ID"));
                         String deviceId = null;
                         try {
-                            deviceId = ((TelephonyManager) this.context.getSystemService("phone")).getDeviceId();
-                        } catch (Exception e3) {
-                            e3.printStackTrace();
+                            deviceId = ((TelephonyManager) this.context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
                         // A null or empty device id, or one the device refuses to give, is replaced
                         // by a fixed label, so setUserId never gets an empty value.
@@ -67,8 +67,8 @@ class InitRetryThread extends Thread {
                         CrashReport.initCrashReport(this.context, "YOUR_BUGLY_APP_ID", false, userStrategy);
                         CrashReport.setUserId(deviceId);
                     }
-                } catch (Throwable e2) {
-                    e2.printStackTrace();
+                } catch (Throwable e) {
+                    e.printStackTrace();
                 }
             }
         }
