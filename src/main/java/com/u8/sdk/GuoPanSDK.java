@@ -127,7 +127,6 @@ public class GuoPanSDK {
                         if (GuoPanSDK.this.loginAfterInit) {
                             GuoPanSDK.this.loginAfterInit = false;
                             GuoPanSDK.this.login();
-                            return;
                         }
                         return;
                     }
@@ -207,7 +206,7 @@ public class GuoPanSDK {
         playerInfo.mPlayerId = userExtraData.getRoleID();
         playerInfo.mPlayerNickName = userExtraData.getRoleName();
         // Converts the server id to text, e.g. 5 becomes "5".
-        playerInfo.mServerId = new StringBuilder(String.valueOf(userExtraData.getServerID())).toString();
+        playerInfo.mServerId = String.valueOf(userExtraData.getServerID());
         playerInfo.mServerName = userExtraData.getServerName();
         playerInfo.mBalance = userExtraData.getMoneyNum();
         // The VIP level and party name are fixed values, not taken from userExtraData.
